@@ -1,0 +1,54 @@
+package com.priletro.pnrcheck.rxjava;
+
+import com.priletro.pnrcheck.models.PNR;
+import com.priletro.pnrcheck.room.PNRDao;
+
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
+
+import java.util.List;
+
+/**
+ * Data source backed by Room. Every call goes straight to the DAO, so no thread switching happens
+ * here.
+ */
+public class LocalPNRDataSource implements PNRDataSource {
+    private final PNRDao mUserDao;
+
+    public LocalPNRDataSource(PNRDao userDao) {
+        mUserDao = userDao;
+    }
+
+    /**
+     * The DAO's Flowable, passed on unchanged, so emission and threading follow the DAO.
+     */
+    @Override
+    public Flowable<List<PNR>> getAllPNR() {
+        return mUserDao.getAllPNR();
+    }
+
+    @Override
+    public Maybe<PNR> getPNR(String pnrNumber) {
+        return mUserDao.getPNR(pnrNumber);
+    }
+
+    /**
+     * The returned Completable is handed back as is; the caller must subscribe and choose the
+     * scheduler.
+     */
+    @Override
+    public Completable insertPNR(PNR pnr) {
+        return mUserDao.insert(pnr);
+    }
+
+    @Override
+    public Completable updatePNR(PNR pnr) {
+        return mUserDao.update(pnr);
+    }
+
+    @Override
+    public Completable deletePNR(PNR pnr) {
+        return mUserDao.delete(pnr);
+    }
+}
