@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -89,7 +90,7 @@ public class PNRViewModelTest {
 
     @Test(expected = IllegalArgumentException.class)
     public void factoryMakesNoOtherViewModel() {
-        Injection.provideViewModelFactory(org.robolectric.RuntimeEnvironment.getApplication())
+        Injection.provideViewModelFactory(RuntimeEnvironment.getApplication())
                 .create(OtherViewModel.class);
     }
 
