@@ -14,6 +14,8 @@ import com.priletro.pnrcheck.room.PNRDatabase;
 import com.priletro.pnrcheck.rxjava.Injection;
 import com.priletro.pnrcheck.rxjava.PNRViewModel;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,6 +42,13 @@ public final class TestSupport {
 
     public static PNRViewModel viewModel() {
         return Injection.provideViewModelFactory(RuntimeEnvironment.getApplication()).create(PNRViewModel.class);
+    }
+
+    /**
+     * The stored row of a PNR, or null; read off the main thread, which Room refuses.
+     */
+    public static PNR stored(String pnr) {
+        return viewModel().getPNR(pnr).subscribeOn(Schedulers.io()).blockingGet();
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -1,6 +1,7 @@
 package com.priletro.pnrcheck.activities;
 
 import static com.priletro.pnrcheck.TestSupport.booking;
+import static com.priletro.pnrcheck.TestSupport.stored;
 import static com.priletro.pnrcheck.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,10 +71,6 @@ public class MainActivityTest {
 
     private String message() {
         return ((TextView) activity.findViewById(R.id.txtErrorMsg)).getText().toString();
-    }
-
-    private PNR stored(String pnr) {
-        return TestSupport.viewModel().getPNR(pnr).subscribeOn(Schedulers.io()).blockingGet();
     }
 
     private Intent nextStarted() throws InterruptedException {

@@ -119,8 +119,7 @@ public class PNRActivityTest {
         RecyclerView passengers = activity.findViewById(R.id.rvPassengers);
         waitFor(() -> passengerText(1, R.id.txtCurrentStatus).equals("CNF/B2/20/GN"));
         assertEquals(2, passengers.getAdapter().getItemCount());
-        PNR stored = TestSupport.viewModel().getPNR("1234567890").subscribeOn(Schedulers.io()).blockingGet();
-        assertEquals("CNF/B2/20/GN", stored.getPassengers().get(1).getCurrentStatus());
+        assertEquals("CNF/B2/20/GN", TestSupport.stored("1234567890").getPassengers().get(1).getCurrentStatus());
 
         // A failed sync stops the spin too.
         server.shutdown();
