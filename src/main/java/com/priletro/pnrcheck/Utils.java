@@ -26,9 +26,9 @@ public class Utils {
         if (date != null) {
             SimpleDateFormat output = new SimpleDateFormat("ddMMM");
             String d = output.format(date);
-            // The output is the two-digit day followed by the month name, so characters 2 to 5 are
-            // taken as a three-letter month.
-            return d.substring(0, 2) + "\n" + d.substring(2, 5);
+            // The output is the two-digit day followed by the month name, of which up to three
+            // characters are taken.
+            return d.substring(0, 2) + "\n" + d.substring(2, Math.min(5, d.length()));
         }
         // Unparseable date: take day and month straight from the input
         return boardingDate.substring(0, 2) + "\n" + boardingDate.substring(3, 5);

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
+import java.util.Locale;
 
 // Robolectric, for the android.util.Log call on an unparseable date.
 @RunWith(RobolectricTestRunner.class)
@@ -17,6 +18,14 @@ public class UtilsTest {
         assertEquals("05\nMar", Utils.formatDate("05-03-2027"));
         // Unparseable: day and month straight from the text.
         assertEquals("05\n03", Utils.formatDate("05.03.2027"));
+        // A locale whose short month name is under three characters.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.JAPANESE);
+        try {
+            assertEquals("05\n3月", Utils.formatDate("05-03-2027"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

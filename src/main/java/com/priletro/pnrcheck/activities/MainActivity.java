@@ -372,9 +372,9 @@ public class MainActivity extends AppCompatActivity implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(data -> updatePNR(pnr))
                 .doOnComplete(() -> addPNRToDatabase(pnr))
-                .doOnError(throwable ->
+                .subscribe(data -> {
+                }, throwable ->
                         Log.e(TAG, "Unable to retrieve PNR", throwable))
-                .subscribe()
         );
     }
 
@@ -407,10 +407,12 @@ public class MainActivity extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
-        // The ad view is released before the activity itself is torn down.
+        // The ad view and the database subscriptions are released before the activity itself is
+        // torn down.
         if (mAdView != null) {
             mAdView.destroy();
         }
+        mDisposable.clear();
         super.onDestroy();
     }
 }

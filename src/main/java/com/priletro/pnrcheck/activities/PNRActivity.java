@@ -178,7 +178,7 @@ public class PNRActivity extends AppCompatActivity {
 
     private void initAnalytics() {
         mTracker = ((PNRStatus) getApplication()).getDefaultTracker();
-        mTracker.setScreenName("Activity~" + MainActivity.class.getSimpleName());
+        mTracker.setScreenName("Activity~" + PNRActivity.class.getSimpleName());
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
     }
@@ -291,8 +291,8 @@ public class PNRActivity extends AppCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(s -> updatePNR(pnr))
                 .doOnComplete(() -> addPNRToDatabase(pnr))
-                .doOnError(throwable -> Log.e(TAG, "Unable to retrieve PNR", throwable))
-                .subscribe());
+                .subscribe(s -> {
+                }, throwable -> Log.e(TAG, "Unable to retrieve PNR", throwable)));
     }
 
     /**
@@ -328,6 +328,7 @@ public class PNRActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        mDisposable.clear();
         super.onDestroy();
     }
 }

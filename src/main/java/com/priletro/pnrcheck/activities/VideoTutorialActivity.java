@@ -50,7 +50,7 @@ public class VideoTutorialActivity extends YouTubeBaseActivity implements YouTub
         // Obtain the shared Tracker instance.
         PNRStatus application = (PNRStatus) getApplication();
         mTracker = application.getDefaultTracker();
-        mTracker.setScreenName("Activity~" + MainActivity.class.getSimpleName());
+        mTracker.setScreenName("Activity~" + VideoTutorialActivity.class.getSimpleName());
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 

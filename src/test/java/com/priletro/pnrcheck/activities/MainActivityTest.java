@@ -26,9 +26,14 @@ import com.priletro.pnrcheck.R;
 import com.priletro.pnrcheck.TestSupport;
 import com.priletro.pnrcheck.models.PNR;
 
+import com.priletro.pnrcheck.room.PNRDatabase;
+
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -40,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -161,6 +167,31 @@ public class MainActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(PNRActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2345678901", ((PNR) opened.getParcelableExtra("pnr")).getPnr());
+    }
+
+    @Test
+    public void failedLookupIsLoggedNotThrown() throws Exception {
+        List<Throwable> undelivered = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        // With the table gone, the stored-PNR lookup fails.
+        PNRDatabase.getInstance(activity).getOpenHelper().getWritableDatabase().execSQL("DROP TABLE PNR");
+        server.enqueue(new MockResponse().setBody(booking("1234567890")));
+        check("1234567890");
+        waitFor(() -> ShadowLog.getLogsForTag("MainActivity").stream().anyMatch(log -> log.msg.equals("Unable to retrieve PNR")));
+        RxJavaPlugins.reset();
+        assertEquals(List.of(), undelivered);
+    }
+
+    @Test
+    public void destroyedScreenStopsFollowingTheHistory() throws Exception {
+        controller.pause().stop().destroy();
+        TestSupport.viewModel().insertPNR(TestSupport.pnr(booking("2345678901")))
+                .subscribeOn(Schedulers.io()).blockingAwait();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvHistory)).getAdapter().getItemCount());
     }
 
     /**
