@@ -52,12 +52,17 @@ public final class TestSupport {
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            // Advancing the clock lets the frames run too (layout, animations).
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) step();
         assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * Gives background work a moment, then runs what it posted to the main looper.
+     */
+    public static void step() throws InterruptedException {
+        Thread.sleep(10);
+        // Advancing the clock lets the frames run too (layout, animations).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /**

@@ -25,7 +25,6 @@ import com.priletro.pnrcheck.PNRStatus;
 import com.priletro.pnrcheck.R;
 import com.priletro.pnrcheck.TestSupport;
 import com.priletro.pnrcheck.models.PNR;
-
 import com.priletro.pnrcheck.room.PNRDatabase;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -187,10 +186,7 @@ public class MainActivityTest {
         controller.pause().stop().destroy();
         TestSupport.viewModel().insertPNR(TestSupport.pnr(booking("2345678901")))
                 .subscribeOn(Schedulers.io()).blockingAwait();
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(10);
-            shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        for (int i = 0; i < 50; i++) TestSupport.step();
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvHistory)).getAdapter().getItemCount());
     }
 
