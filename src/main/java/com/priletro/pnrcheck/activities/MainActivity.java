@@ -372,8 +372,7 @@ public class MainActivity extends AppCompatActivity implements
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(data -> updatePNR(pnr))
                 .doOnComplete(() -> addPNRToDatabase(pnr))
-                .subscribe(data -> {
-                }, throwable ->
+                .subscribe(data -> { }, throwable ->
                         Log.e(TAG, "Unable to retrieve PNR", throwable))
         );
     }

@@ -291,8 +291,7 @@ public class PNRActivity extends AppCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(s -> updatePNR(pnr))
                 .doOnComplete(() -> addPNRToDatabase(pnr))
-                .subscribe(s -> {
-                }, throwable -> Log.e(TAG, "Unable to retrieve PNR", throwable)));
+                .subscribe(s -> { }, throwable -> Log.e(TAG, "Unable to retrieve PNR", throwable)));
     }
 
     /**
