@@ -246,9 +246,9 @@ public class PNRActivity extends AppCompatActivity {
                 "\nDOJ : " + mPnr.getDoj() + "\n\n";
 
 
-        for (Passenger setPassenger : mPnr.getPassengers()) {
+        for (Passenger passenger : mPnr.getPassengers()) {
             // getNo is shown plus one, so a passenger numbered 0 is printed as "PAX 1".
-            msg += "PAX " + (setPassenger.getNo() + 1) + " : " + setPassenger.getBookingStatus() + "=>" + setPassenger.getCurrentStatus() + "\n";
+            msg += "PAX " + (passenger.getNo() + 1) + " : " + passenger.getBookingStatus() + "=>" + passenger.getCurrentStatus() + "\n";
         }
         msg += "\nFor more info, check this app" + "\n" +
                 "https://play.google.com/store/apps/details?id=" + getPackageName();
@@ -272,7 +272,7 @@ public class PNRActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onFailure(@NonNull Call call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<PNR> call, @NonNull Throwable t) {
                     menuSync.clearAnimation();
                 }
             });

@@ -48,17 +48,16 @@ public class VideoTutorialActivity extends YouTubeBaseActivity implements YouTub
 
     private void initAnalytics() {
         // Obtain the shared Tracker instance.
-        PNRStatus application = (PNRStatus) getApplication();
-        mTracker = application.getDefaultTracker();
+        mTracker = ((PNRStatus) getApplication()).getDefaultTracker();
         mTracker.setScreenName("Activity~" + VideoTutorialActivity.class.getSimpleName());
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         // The flag is true when the player was restored from saved state and already holds the
         // video. Cueing only on a fresh start loads the video without auto-playing it.
-        if (!b) {
+        if (!wasRestored) {
             youTubePlayer.cueVideo("nszHeAoaAUI");
         }
     }
