@@ -14,10 +14,10 @@ import java.util.List;
  * here.
  */
 public class LocalPNRDataSource implements PNRDataSource {
-    private final PNRDao mUserDao;
+    private final PNRDao mPNRDao;
 
-    public LocalPNRDataSource(PNRDao userDao) {
-        mUserDao = userDao;
+    public LocalPNRDataSource(PNRDao pnrDao) {
+        mPNRDao = pnrDao;
     }
 
     /**
@@ -25,12 +25,12 @@ public class LocalPNRDataSource implements PNRDataSource {
      */
     @Override
     public Flowable<List<PNR>> getAllPNR() {
-        return mUserDao.getAllPNR();
+        return mPNRDao.getAllPNR();
     }
 
     @Override
     public Maybe<PNR> getPNR(String pnrNumber) {
-        return mUserDao.getPNR(pnrNumber);
+        return mPNRDao.getPNR(pnrNumber);
     }
 
     /**
@@ -39,16 +39,16 @@ public class LocalPNRDataSource implements PNRDataSource {
      */
     @Override
     public Completable insertPNR(PNR pnr) {
-        return mUserDao.insert(pnr);
+        return mPNRDao.insert(pnr);
     }
 
     @Override
     public Completable updatePNR(PNR pnr) {
-        return mUserDao.update(pnr);
+        return mPNRDao.update(pnr);
     }
 
     @Override
     public Completable deletePNR(PNR pnr) {
-        return mUserDao.delete(pnr);
+        return mPNRDao.delete(pnr);
     }
 }

@@ -16,7 +16,6 @@ import java.util.List;
 public class PNRViewModel extends ViewModel {
 
     private final PNRDataSource mDataSource;
-    private PNR mUser;
 
     public PNRViewModel(PNRDataSource dataSource) {
         mDataSource = dataSource;
@@ -29,7 +28,7 @@ public class PNRViewModel extends ViewModel {
 
     public Maybe<PNR> getPNR(String pnrNumber) {
         // Identity map, so an empty Maybe stays empty.
-        return mDataSource.getPNR(pnrNumber).map(userMaybe -> userMaybe);
+        return mDataSource.getPNR(pnrNumber).map(pnr -> pnr);
     }
 
     /**
