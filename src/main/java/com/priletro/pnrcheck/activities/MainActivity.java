@@ -53,6 +53,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 public class MainActivity extends AppCompatActivity implements
@@ -245,7 +246,7 @@ public class MainActivity extends AppCompatActivity implements
         try {
             Call<PNR> call = ApiClient.getApiService().getPNRStatus(pnr);
             // Results arrive on the main thread, so views are updated directly in both callbacks.
-            call.enqueue(new retrofit2.Callback<PNR>() {
+            call.enqueue(new Callback<PNR>() {
                 @Override
                 public void onResponse(@NonNull Call<PNR> call, @NonNull Response<PNR> response) {
                     // The message must be cleared first. setResponseCode writes its text
