@@ -65,38 +65,30 @@ public class Utils {
      * gives "1 days ago" and 90 seconds gives "1 minutes ago".
      */
     public static String formatTime(Date dateFrom, Date dateTo) {
-        String result;
-        long different = dateTo.getTime() - dateFrom.getTime();
+        long difference = dateTo.getTime() - dateFrom.getTime();
         long secondsInMilli = 1000;
         long minutesInMilli = secondsInMilli * 60;
         long hoursInMilli = minutesInMilli * 60;
         long daysInMilli = hoursInMilli * 24;
 
-        long elapsedDays = different / daysInMilli;
-        different = different % daysInMilli;
+        long elapsedDays = difference / daysInMilli;
+        difference = difference % daysInMilli;
 
-        long elapsedHours = different / hoursInMilli;
-        different = different % hoursInMilli;
+        long elapsedHours = difference / hoursInMilli;
+        difference = difference % hoursInMilli;
 
-        long elapsedMinutes = different / minutesInMilli;
-        different = different % minutesInMilli;
-
-        long elapsedSeconds = different / secondsInMilli;
+        long elapsedMinutes = difference / minutesInMilli;
 
         // Under a minute, or with dateTo before dateFrom, every count is zero or negative, so the
         // result is "few seconds ago".
         if (elapsedDays > 0) {
-            result = elapsedDays + " days ago";
-            return result;
+            return elapsedDays + " days ago";
         } else if (elapsedHours > 0) {
-            result = elapsedHours + " hours ago";
-            return result;
+            return elapsedHours + " hours ago";
         } else if (elapsedMinutes > 0) {
-            result = elapsedMinutes + " minutes ago";
-            return result;
+            return elapsedMinutes + " minutes ago";
         }
-        result = "few seconds ago";
-        return result;
+        return "few seconds ago";
     }
 
 }
